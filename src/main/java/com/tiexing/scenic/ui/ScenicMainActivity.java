@@ -1,0 +1,9 @@
+package com.tiexing.scenic.ui;
+
+import android.app.Activity;
+
+/**
+ * 景点
+ */
+public class ScenicMainActivity extends Activity {
+}

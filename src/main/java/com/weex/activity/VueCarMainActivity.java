@@ -1,0 +1,9 @@
+package com.weex.activity;
+
+import android.app.Activity;
+
+/**
+ * 租车
+ */
+public class VueCarMainActivity extends Activity {
+}

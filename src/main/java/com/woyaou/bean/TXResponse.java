@@ -1,0 +1,9 @@
+package com.woyaou.bean;
+
+public class TXResponse<T> {
+    private T content;
+
+    public T getContent() {
+        return content;
+    }
+}

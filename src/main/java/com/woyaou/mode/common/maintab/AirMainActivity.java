@@ -1,0 +1,9 @@
+package com.woyaou.mode.common.maintab;
+
+import android.app.Activity;
+
+/**
+ * 机票
+ */
+public class AirMainActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.woyaou.widget.recyclerview;
+
+public interface BaseRecyclerItemClickListener<T> {
+    void onItemClick(T data);
+}
