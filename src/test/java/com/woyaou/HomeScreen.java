@@ -105,7 +105,7 @@ public abstract class HomeScreen {
 
     /** The class name of the next screen started, or null. */
     protected String opened() {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = openedIntent();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
