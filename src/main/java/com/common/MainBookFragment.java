@@ -498,7 +498,6 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
                 wrapScrollView();
                 return;
             }
-            CURRENT_TAB = TAB_AIR;
             moveCursor(TAB_AIR);
             selectAir();
         } else if (v == ll_train || v == layout_title_train) {
@@ -506,7 +505,6 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
                 wrapScrollView();
                 return;
             }
-            CURRENT_TAB = TAB_TRAIN;
             moveCursor(TAB_TRAIN);
             selectTrain();
         } else if (v == ll_bus || v == layout_title_bus) {
@@ -514,7 +512,6 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
                 wrapScrollView();
                 return;
             }
-            CURRENT_TAB = TAB_BUS;
             // Cursor positions follow the on-screen order train 0, air 1, car rental 2, bus 3, not
             // the TAB_* values. TAB_BUS + 1 = 3 is the bus cursor slot.
             moveCursor(TAB_BUS+1);
@@ -524,7 +521,6 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
                 wrapScrollView();
                 return;
             }
-            CURRENT_TAB = TAB_HOTEL;
             // TAB_HOTEL - 1 = 2 is the car-rental cursor slot. CURRENT_TAB holds TAB_* values,
             // while currIndex and moveCursor use cursor positions, so the two numbering schemes
             // must not be mixed.
@@ -579,11 +575,11 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
         }else if (v == tv_red){
             Intent intent = new Intent(mActivity,VueRedActivity.class);
             startActivity(intent);
-        }else if (v == tv_menu_left){
+        }else if (v == tv_menu_left && leftMenuBean != null){
             // The left and right beans come from the last two entries in showMenuList. They stay
-            // null until the air list arrives.
+            // null until the air list arrives, and a tap before that does nothing.
             onMenuClick(leftMenuBean);
-        }else if (v == tv_menu_right){
+        }else if (v == tv_menu_right && rightMenuBean != null){
             onMenuClick(rightMenuBean);
         }
         else if (v == ll_content){
@@ -592,13 +588,14 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
             Intent intent = new Intent(mActivity, VueScenicMainActivity.class);
             startActivity(intent);
         }else if (v == iv_menu1){
-            // Each image slot maps to the same index in rlMenuList, filled by showZhMenu.
+            // Each image slot maps to the same index in rlMenuList, filled by showZhMenu. A slot
+            // past the list size does nothing.
             onMenuClick(rlMenuList.get(0));
-        }else if (v == iv_menu2){
+        }else if (v == iv_menu2 && rlMenuList.size() > 1){
             onMenuClick(rlMenuList.get(1));
-        }else if (v == iv_menu3){
+        }else if (v == iv_menu3 && rlMenuList.size() > 2){
             onMenuClick(rlMenuList.get(2));
-        }else if (v == iv_menu4){
+        }else if (v == iv_menu4 && rlMenuList.size() > 3){
             onMenuClick(rlMenuList.get(3));
         }
     }
@@ -819,14 +816,12 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
                                         if (CURRENT_TAB == 0){
                                             return;
                                         }
-                                        CURRENT_TAB = TAB_TRAIN;
                                         moveCursor(TAB_TRAIN);
                                         selectTrain();
                                     }else if (type == 2){
                                         if (CURRENT_TAB == 1){
                                             return;
                                         }
-                                        CURRENT_TAB = TAB_AIR;
                                         moveCursor(TAB_AIR);
                                         selectAir();
                                     }
@@ -1152,8 +1147,8 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
         layoutFlight.setVisibility(View.VISIBLE);
         midLayout.setVisibility(View.GONE);
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        // The slide direction depends on CURRENT_TAB as it is on entry. onClick sets CURRENT_TAB
-        // before calling the select method.
+        // The slide direction depends on CURRENT_TAB as it is on entry, the tab being left. Each
+        // select method sets CURRENT_TAB at its end.
         if (CURRENT_TAB > TAB_AIR) {
             ft.setCustomAnimations(R.anim.right_in, R.anim.right_out);
         } else {
@@ -1684,9 +1679,10 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
         // block stays hidden regardless.
         rl_menu.setVisibility((currIndex != 2 && !BaseUtil.isListEmpty(mbeans)) ? View.VISIBLE : View.GONE);
 
-        // mbeans must hold at least one entry. Image slots past the list size keep whatever image
-        // they already had.
-        Glide.with(mActivity).load(mbeans.get(0).getHead_url()).into(iv_menu1);
+        // Image slots past the list size keep whatever image they already had.
+        if (mbeans.size() > 0){
+            Glide.with(mActivity).load(mbeans.get(0).getHead_url()).into(iv_menu1);
+        }
         if (mbeans.size() > 1){
             Glide.with(mActivity).load(mbeans.get(1).getHead_url()).into(iv_menu2);
         }

@@ -118,6 +118,15 @@ public class ServerJobsTest extends HomeScreen {
     }
 
     @Test
+    public void airButtonsDoNothingWithoutTheAirList() throws Exception {
+        start("{}");
+        tap(R.id.ll_air);
+        tap(R.id.tv_menu_left);
+        tap(R.id.tv_menu_right);
+        assertNull(opened());
+    }
+
+    @Test
     public void sideMenuShowsOffTheCarRentalTabAndOpensItsEntry() throws Exception {
         start("{'menus':{'zh':[{'path':'https://localhost/one'},{'path':'com.weex.activity.VueRedActivity'}]}}");
         assertFalse(shown(R.id.rl_menu));
@@ -125,6 +134,8 @@ public class ServerJobsTest extends HomeScreen {
         assertTrue(shown(R.id.rl_menu));
         tap(R.id.iv_menu2);
         assertEquals(VueRedActivity.class.getName(), opened());
+        tap(R.id.iv_menu3);
+        assertNull(opened());
     }
 
     @Test
