@@ -809,17 +809,16 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
 
                                 @Override
                                 public void jump(int type) {
-                                    // Type 1 switches to train and type 2 to air. The literal 0
-                                    // and 1 checks match TAB_TRAIN and TAB_AIR and make a repeat
-                                    // tap do nothing.
+                                    // Type 1 switches to train and type 2 to air. A repeat tap
+                                    // does nothing.
                                     if (type == 1){
-                                        if (CURRENT_TAB == 0){
+                                        if (CURRENT_TAB == TAB_TRAIN){
                                             return;
                                         }
                                         moveCursor(TAB_TRAIN);
                                         selectTrain();
                                     }else if (type == 2){
-                                        if (CURRENT_TAB == 1){
+                                        if (CURRENT_TAB == TAB_AIR){
                                             return;
                                         }
                                         moveCursor(TAB_AIR);
@@ -1318,9 +1317,9 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
             if (tvDivider != null){
                 tvDivider.setVisibility(i == item ? View.VISIBLE : View.INVISIBLE);
             }
-            // -1 is MATCH_PARENT. With a width of 0, the weight sets the size, and the selected
-            // column gets 1.3 against 1.
-            titleViews.get(i).setLayoutParams(new LinearLayout.LayoutParams(0, -1, i == item ? 1.3f : 1f));
+            // With a width of 0, the weight sets the size, and the selected column gets 1.3
+            // against 1.
+            titleViews.get(i).setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, i == item ? 1.3f : 1f));
 
 
         }
@@ -1329,24 +1328,24 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
         // The icon and cursor pairs are not in index order: pair 1 belongs to position 2, pair 2
         // to 1, pair 3 to 0 and pair 4 to 3.
         iv_icon1.setVisibility(item == 2 ? View.VISIBLE : View.INVISIBLE);
-        iv_icon1.setLayoutParams(new LinearLayout.LayoutParams(0, -1, item == 2 ? 1.3f : 1f));
+        iv_icon1.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, item == 2 ? 1.3f : 1f));
         ll_cursor1.setVisibility(item == 2 ? View.VISIBLE : View.INVISIBLE);
-        ll_cursor1.setLayoutParams(new LinearLayout.LayoutParams(0, -1, item == 2 ? 1.3f : 1f));
+        ll_cursor1.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, item == 2 ? 1.3f : 1f));
 
         iv_icon2.setVisibility(item == 1 ? View.VISIBLE : View.INVISIBLE);
-        iv_icon2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, item == 1 ? 1.3f : 1f));
+        iv_icon2.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, item == 1 ? 1.3f : 1f));
         ll_cursor2.setVisibility(item == 1 ? View.VISIBLE : View.INVISIBLE);
-        ll_cursor2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, item == 1 ? 1.3f : 1f));
+        ll_cursor2.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, item == 1 ? 1.3f : 1f));
 
         iv_icon3.setVisibility(item == 0 ? View.VISIBLE : View.INVISIBLE);
-        iv_icon3.setLayoutParams(new LinearLayout.LayoutParams(0, -1, item == 0 ? 1.3f : 1f));
+        iv_icon3.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, item == 0 ? 1.3f : 1f));
         ll_cursor3.setVisibility(item == 0 ? View.VISIBLE : View.INVISIBLE);
-        ll_cursor3.setLayoutParams(new LinearLayout.LayoutParams(0, -1, item == 0 ? 1.3f : 1f));
+        ll_cursor3.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, item == 0 ? 1.3f : 1f));
 
         iv_icon4.setVisibility(item == 3 ? View.VISIBLE : View.INVISIBLE);
-        iv_icon4.setLayoutParams(new LinearLayout.LayoutParams(0, -1, item == 3 ? 1.3f : 1f));
+        iv_icon4.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, item == 3 ? 1.3f : 1f));
         ll_cursor4.setVisibility(item == 3 ? View.VISIBLE : View.INVISIBLE);
-        ll_cursor4.setLayoutParams(new LinearLayout.LayoutParams(0, -1, item == 3 ? 1.3f : 1f));
+        ll_cursor4.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, item == 3 ? 1.3f : 1f));
 
         // currIndex must be set before the red-list refresh below, because refreshHbList and
         // refreshRedList filter on it.
