@@ -224,8 +224,8 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
 
     private ImageView iv_tip;
 
-    private List<HbUser> HbUserList = new ArrayList<>();
-    private List<HbModel> HbModelList = new ArrayList<>();
+    private List<HbUser> hbUserList = new ArrayList<>();
+    private List<HbModel> hbModelList = new ArrayList<>();
 
     private HbAdapter hbAdapter;
     private RedAdapter redAdapter;
@@ -913,10 +913,7 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
 
     private DialogForRed redDialog;
 
-    /**
-     * The parameter text1 shadows the field of the same name.
-     */
-    private void AllRedPackage(final String text1){
+    private void AllRedPackage(final String price){
 
         String type = "";
         if (CURRENT_TAB == TAB_AIR){
@@ -986,7 +983,7 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
 
                         TreeMap<String,String> map = new TreeMap<>();
 
-                        map.put("price",text1);
+                        map.put("price",price);
                         map.put("name",type1);
 
                         // The first entry fills price1/name1. price2/name2 come from the second
@@ -1507,14 +1504,14 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
         bannerView.setData(trainPicList, new BannerViewPager.OnItemClickListener() {
 
             @Override
-            public void onItemClick(int postion) {
+            public void onItemClick(int position) {
                 UmengEventUtil.onEvent("click_main_query");
 
                 // -1 or an out-of-range position means the item has nothing to open.
-                if (postion == -1 || postion >= trainPicList.size()) {//不可跳转
+                if (position == -1 || position >= trainPicList.size()) {//不可跳转
 
                 } else {
-                    Picture picture = trainPicList.get(postion);
+                    Picture picture = trainPicList.get(position);
                     if (picture != null) {
                         String picRedirectUrl = picture.getPicRedirectUrl();
                         String picRedirectUrl114 = picture.getPicRedirectUrl114();
@@ -1655,12 +1652,11 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
         // carRentalDialog to stay quiet while it is open.
         ApplicationPreference.getInstance().setCarRentalRed(true);
 
-        final MenuBean bean = mbean;
         // A new dialog is built on every call and replaces the previous reference.
-        carRentalDialog = new DialogForCarRental(getActivity(), bean, new DialogForCarRental.CallBack() {
+        carRentalDialog = new DialogForCarRental(getActivity(), mbean, new DialogForCarRental.CallBack() {
             @Override
             public void jump() {
-                onMenuClick(bean);
+                onMenuClick(mbean);
             }
         });
 
@@ -1704,12 +1700,11 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
         bannerView.setWheel(true);
         bannerView.setData1(bannerList, new BannerViewPager.OnItemClickListener() {
             @Override
-            public void onItemClick(int postion) {
+            public void onItemClick(int position) {
                 UmengEventUtil.onEvent("click_main_query");
-                if (postion == -1 || postion >= bannerList.size()) {//不可跳转
+                if (position == -1 || position >= bannerList.size()) {//不可跳转
                 } else {
-                    MenuBean picture = bannerList.get(postion);
-                    onMenuClick(picture);
+                    onMenuClick(bannerList.get(position));
                 }
             }
         }, "main");
@@ -1731,15 +1726,15 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
         // Only one of the two red lists is shown at a time, depending on which source answered.
         rv_hb.setVisibility(View.VISIBLE);
         rv_red.setVisibility(View.GONE);
-        HbUserList = list;
+        hbUserList = list;
         refreshHbList();
     }
 
     private void refreshHbList() {
 
         List<HbUser> list = new ArrayList<>();
-        for (HbUser HbUser : HbUserList) {
-            String product_type = HbUser.getProduct_type();
+        for (HbUser hbUser : hbUserList) {
+            String product_type = hbUser.getProduct_type();
             // Filtering is by marker substrings in product_type: train (0) takes a2a/a3a, air (1)
             // takes a4a/a5a, bus (3) takes a6a, and a7a entries appear on every tab. The
             // car-rental position therefore shows only a7a. A null product_type throws here.
@@ -1747,7 +1742,7 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
                     || ((currIndex == 1) && (product_type.contains("a4a") || product_type.contains("a5a")) )
                     || ((currIndex == 3) && product_type.contains("a6a") )
                     || (product_type.contains("a7a")) ) {
-                list.add(HbUser);
+                list.add(hbUser);
             }
         }
 
@@ -1769,20 +1764,20 @@ public class MainBookFragment extends BaseFragment<BookFragmentPresenter> implem
     public void setRedList(List<HbModel> list) {
         rv_hb.setVisibility(View.GONE);
         rv_red.setVisibility(View.VISIBLE);
-        HbModelList = list;
+        hbModelList = list;
         refreshRedList();
     }
 
     private void refreshRedList() {
 
         List<HbModel> list = new ArrayList<>();
-        for (HbModel HbModel : HbModelList) {
-            String product_type = HbModel.getProduct_type();
+        for (HbModel hbModel : hbModelList) {
+            String product_type = hbModel.getProduct_type();
             if ( ((currIndex == 0) &&  (product_type.contains("a2a") || product_type.contains("a3a")))
                     || ((currIndex == 1) && (product_type.contains("a4a") || product_type.contains("a5a")) )
                     || ((currIndex == 3) && product_type.contains("a6a") )
                     || (product_type.contains("a7a")) ) {
-                list.add(HbModel);
+                list.add(hbModel);
             }
         }
         ll_red.setVisibility(BaseUtil.isListEmpty(list) ? View.GONE : View.VISIBLE);
