@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that rest on the backend's data (jobs 3, 4, 5, 6, 7, 8, 9, 12, 13). */
-public class ServerJobsTest extends HomeScreen {
+/** What the home screen shows and opens from the backend's data. */
+public class HomeScreenDataTest extends HomeScreen {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

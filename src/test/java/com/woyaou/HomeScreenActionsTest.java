@@ -1,6 +1,7 @@
 package com.woyaou;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -30,8 +31,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The home screen's own taps, events and results (jobs 1, 2, 10, 11, 14, 15, 16, 17). */
-public class HostJobsTest extends HomeScreen {
+/** The home screen's own taps, events and results. */
+public class HomeScreenActionsTest extends HomeScreen {
 
     private String text(int id) {
         return ((TextView) view(id)).getText().toString();
@@ -50,7 +51,7 @@ public class HostJobsTest extends HomeScreen {
 
     @Test
     public void startOpensTheCarRentalTab() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(ApplicationPreference.NAME, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(ApplicationPreference.NAME, Context.MODE_PRIVATE).edit()
                 .putString("trainTitleInfo", "立减3").putString("airTitleInfo", "特价").commit();
         start("{}");
         assertSelected(R.id.tv_hotel);
